@@ -22,6 +22,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -61,7 +62,6 @@ import com.google.android.gms.fitness.result.DataTypeResult;
 import com.ixrimex.mysilhouette.AddBodyMeasurement;
 import com.ixrimex.mysilhouette.Add_Calorie;
 import com.ixrimex.mysilhouette.Add_Weight;
-import com.ixrimex.mysilhouette.FABMenu.FloatingActionButton;
 import com.ixrimex.mysilhouette.Interface.BaseBackPressedListener;
 import com.ixrimex.mysilhouette.Main2Activity;
 import com.ixrimex.mysilhouette.R;

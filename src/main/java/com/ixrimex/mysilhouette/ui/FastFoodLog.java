@@ -212,7 +212,7 @@ public class FastFoodLog extends AppCompatActivity {
         dataPoint.getValue(Field.FIELD_FOOD_ITEM).setString(name_food);
         dataPoint.getValue(Field.FIELD_NUTRIENTS).setKeyValue(Field.NUTRIENT_CALORIES,calorie_food);
         dataPoint.getValue(Field.FIELD_NUTRIENTS).setKeyValue(Field.NUTRIENT_SUGAR,sugar_food);
-        dataPoint.getValue(Field.FIELD_NUTRIENTS).setKeyValue(Field.NUTRIENT_FAT_TOTAL,fat_food);
+        dataPoint.getValue(Field.FIELD_NUTRIENTS).setKeyValue(Field.NUTRIENT_TOTAL_FAT,fat_food);
         dataPoint.getValue(Field.FIELD_NUTRIENTS).setKeyValue(Field.NUTRIENT_PROTEIN,protein_food);
 
         // breakfast is 1
@@ -294,7 +294,7 @@ public class FastFoodLog extends AppCompatActivity {
             String name_food = dp.getValue(Field.FIELD_FOOD_ITEM).asString();
             int MEAL_TYPE = dp.getValue(Field.FIELD_MEAL_TYPE).asInt();
             Float calorie_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_CALORIES);
-            Float fat_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_FAT_TOTAL);
+            Float fat_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_TOTAL_FAT);
             Float sugar_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_SUGAR);
             Float protein_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_PROTEIN);
 
@@ -535,7 +535,7 @@ public class FastFoodLog extends AppCompatActivity {
             int meal_type = (int) params[5];
 
             DataSet dataSet = insertNutritionData(name, calorie, fat, sugar, protein, meal_type);
-            Status insertStatus =
+            com.google.android.gms.common.api.Status insertStatus =
                     Fitness.HistoryApi.insertData(mClient, dataSet).await(1, TimeUnit.MINUTES);
 
             // Toasts must be shown on the UI thread, hence runOnUiThread from this background

@@ -10,7 +10,7 @@ import com.ixrimex.mysilhouette.model.POJO.bodymeasurementInterface;
 import java.util.ArrayList;
 
 /**
- * Column positions are fixed: ID, chest, biceps, thigh, waist, hip.
+ * Column positions are fixed: ID, Date_ms, chest, biceps, thigh, waist, hip.
  */
 public class BodyMeasurementDAO extends DataDAO<BodyMeasurement> implements bodymeasurementInterface {
     public BodyMeasurementDAO(Context context) {
@@ -23,7 +23,7 @@ public class BodyMeasurementDAO extends DataDAO<BodyMeasurement> implements body
         ContentValues values = new ContentValues();
         values.put("CHEST", data);
         values.put("Date_ms", time);
-        return bdd.insert("table_poids", null, values);
+        return bdd.insert("table_body_measurement", null, values);
     }
 
     /**
@@ -39,7 +39,7 @@ public class BodyMeasurementDAO extends DataDAO<BodyMeasurement> implements body
         values.put("waist", data[3]);
         values.put("hip", data[4]);
         values.put("Date_ms", time);
-        return bdd.insert("table_poids", null, values);
+        return bdd.insert("table_body_measurement", null, values);
     }
 
     /**
@@ -58,11 +58,11 @@ public class BodyMeasurementDAO extends DataDAO<BodyMeasurement> implements body
             c.moveToLast();
             new_bm = new BodyMeasurement();
             new_bm.setId(c.getInt(0));
-            new_bm.setChest(c.getDouble(1));
-            new_bm.setBiceps(c.getDouble(2));
-            new_bm.setThigh(c.getDouble(3));
-            new_bm.setWaist(c.getDouble(4));
-            new_bm.setHip(c.getDouble(5));
+            new_bm.setChest(c.getDouble(2));
+            new_bm.setBiceps(c.getDouble(3));
+            new_bm.setThigh(c.getDouble(4));
+            new_bm.setWaist(c.getDouble(5));
+            new_bm.setHip(c.getDouble(6));
 
 
             c.close();
@@ -106,11 +106,11 @@ public class BodyMeasurementDAO extends DataDAO<BodyMeasurement> implements body
             do {
                 new_bm = new BodyMeasurement();
                 new_bm.setId(c.getInt(0));
-                new_bm.setChest(c.getDouble(1));
-                new_bm.setBiceps(c.getDouble(2));
-                new_bm.setThigh(c.getDouble(3));
-                new_bm.setWaist(c.getDouble(4));
-                new_bm.setHip(c.getDouble(5));
+                new_bm.setChest(c.getDouble(2));
+                new_bm.setBiceps(c.getDouble(3));
+                new_bm.setThigh(c.getDouble(4));
+                new_bm.setWaist(c.getDouble(5));
+                new_bm.setHip(c.getDouble(6));
                 list.add(new_bm);
             } while (c.moveToNext());
         }
