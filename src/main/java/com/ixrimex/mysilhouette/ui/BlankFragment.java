@@ -348,7 +348,7 @@ public class BlankFragment extends Fragment {
         ArrayAdapter<CharSequence> adapter_period = ArrayAdapter.createFromResource(getActivity(),
                 R.array.period_list, android.R.layout.simple_spinner_item);
 // Specify the layout to use when the list of choices appears
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        adapter_period.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 // Apply the adapter to the spinner
         spinner_period.setAdapter(adapter_period);
 
@@ -1740,7 +1740,10 @@ public class BlankFragment extends Fragment {
             protein_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue("protein");
 
             // pie_data and name_data are parallel lists. Index i of one labels index i of the
-            // other, so every append here must stay paired with an append below.
+            // other, so every append here must stay paired with an append below. They are
+            // emptied first, so a later read (each reconnection) charts its own values.
+            pie_data.clear();
+            name_data.clear();
             pie_data.add(String.valueOf(fat_value));
             pie_data.add(String.valueOf(sugar_value));
             pie_data.add(String.valueOf(protein_value));
