@@ -1,0 +1,99 @@
+package com.ixrimex.mysilhouette;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.fitness.data.Field;
+import com.ixrimex.mysilhouette.ui.FastFoodLog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static com.ixrimex.mysilhouette.AppTestSupport.app;
+import static com.ixrimex.mysilhouette.FoodListTest.layout;
+import static com.ixrimex.mysilhouette.FoodListTest.nutrition;
+import static com.ixrimex.mysilhouette.FoodListTest.seed;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FastFoodLogTest {
+
+    private FastFoodLog screen;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.reset();
+        AppTestSupport.signIn();
+        long now = System.currentTimeMillis();
+        seed("Apple/100", 1, 52f, 0.2f, now - 3600000L);
+        seed("Salmon/100.0", 2, 208f, 13f, now - FoodListTest.DAY);
+        seed("Rice/100", 3, 130f, 0.3f, now - 2 * FoodListTest.DAY);
+        seed("Cola/1", 4, 139f, 0f, now - 3 * FoodListTest.DAY);
+        screen = Robolectric.buildActivity(FastFoodLog.class).setup().get();
+        list = (RecyclerView) screen.findViewById(R.id.cardList);
+        AppTestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        layout(list);
+        for (int i = 3; i >= 0; i--) {
+            list.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            layout(list);
+        }
+    }
+
+    private TextView text(int row) {
+        return (TextView) ((ViewGroup) list.getChildAt(row)).getChildAt(0);
+    }
+
+    @Test
+    public void groupsWeekFoodsByMeal() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.append(text(i).getText()).append('|');
+        }
+        assertEquals(app().getString(R.string.breakfast) + "|Apple/100|" + app().getString(R.string.lunch) + "|Salmon/100.0|"
+                + app().getString(R.string.dinner) + "|Rice/100|" + app().getString(R.string.snack) + "|Cola/1|", rows.toString());
+    }
+
+    @Test
+    public void logsFoodAgainScaledToQuantityKeepingItsFat() throws Exception {
+        ((EditText) screen.findViewById(R.id.qte_food)).setText("50");
+        text(3).performClick();
+        AppTestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return nutrition().size() == 5;
+            }
+        });
+        List<DataPoint> points = nutrition();
+        DataPoint p = points.get(points.size() - 1);
+        assertEquals("Salmon/100.0", p.getValue(Field.FIELD_FOOD_ITEM).asString());
+        assertEquals(2, p.getValue(Field.FIELD_MEAL_TYPE).asInt());
+        assertEquals(104f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_CALORIES), 0.01f);
+        assertEquals(6.5f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_TOTAL_FAT), 0.01f);
+    }
+
+    @Test
+    public void emptyQuantityIsRefused() {
+        text(1).performClick();
+        assertNotNull(((EditText) screen.findViewById(R.id.qte_food)).getError());
+        assertEquals(4, nutrition().size());
+    }
+}
