@@ -2,6 +2,7 @@ package com.ixrimex.mysilhouette;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.CheckedTextView;
 import android.widget.Spinner;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -20,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -149,6 +152,29 @@ public class DashboardTest {
     }
 
     @Test
+    public void pieChartsTheNewReadAfterReconnecting() throws Exception {
+        new WeightDAO(app()).insert(70.0, now);
+        eat(today(1), 800, 20, 10, 25);
+        ActivityController<Main2Activity> controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        waitForPie(controller.get(), 20f, 10f, 25f);
+
+        eat(today(2), 700, 30, 15, 35);
+        controller.pause().stop().restart().start().resume();
+        waitForPie(controller.get(), 50f, 25f, 60f);
+    }
+
+    private static void waitForPie(final Main2Activity main, final Float... expected) throws Exception {
+        AppTestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                PieChart pie = (PieChart) main.findViewById(R.id.calorie_pie_chart);
+                return pie.getData() != null
+                        && vals(pie.getData().getDataSetByIndex(0).getYVals()).equals(Arrays.asList(expected));
+            }
+        });
+    }
+
+    @Test
     public void calorieNeedOfWomanInLbsAndWithoutWeight() throws Exception {
         assertEquals("0", text(AppTestSupport.openDashboard(), R.id.calorie_needed_value));
 
@@ -169,6 +195,7 @@ public class DashboardTest {
         store(point(type, now - 2400 * H, waist, 71), point(type, now - 960 * H, waist, 70),
                 point(type, now - 240 * H, waist, 72));
         Spinner period = (Spinner) main.findViewById(R.id.spinner_period);
+        assertTrue(period.getAdapter().getDropDownView(0, null, period) instanceof CheckedTextView);
 
         period.setSelection(1);
         ((Spinner) main.findViewById(R.id.spinner_bm)).setSelection(3);
