@@ -21,6 +21,7 @@ import java.util.concurrent.Callable;
 
 import static com.ixrimex.mysilhouette.AppTestSupport.app;
 import static com.ixrimex.mysilhouette.FoodListTest.layout;
+import static com.ixrimex.mysilhouette.FoodListTest.showRows;
 import static com.ixrimex.mysilhouette.FoodListTest.nutrition;
 import static com.ixrimex.mysilhouette.FoodListTest.seed;
 import static org.junit.Assert.assertEquals;
@@ -44,13 +45,7 @@ public class FastFoodLogTest {
         seed("Cola/1", 4, 139f, 0f, now - 3 * FoodListTest.DAY);
         screen = Robolectric.buildActivity(FastFoodLog.class).setup().get();
         list = (RecyclerView) screen.findViewById(R.id.cardList);
-        AppTestSupport.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null;
-            }
-        });
-        layout(list);
+        showRows(list);
         for (int i = 3; i >= 0; i--) {
             list.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -79,6 +79,17 @@ public class FoodListTest {
         Fitness.HistoryApi.insertData(CLIENT, set).await();
     }
 
+    /** Waits until the list has its adapter, then lays its rows out. */
+    static void showRows(final RecyclerView list) throws Exception {
+        AppTestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        layout(list);
+    }
+
     static void layout(RecyclerView view) {
         view.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(20000, EXACTLY));
         view.layout(0, 0, 1080, 20000);
@@ -88,13 +99,7 @@ public class FoodListTest {
         screen = Robolectric.buildActivity(FoodList.class,
                 new Intent(app(), FoodList.class).putExtra("position", position)).setup().get();
         list = (RecyclerView) screen.findViewById(R.id.cardList);
-        AppTestSupport.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null;
-            }
-        });
-        layout(list);
+        showRows(list);
     }
 
     private String row(int index, int... ids) {
