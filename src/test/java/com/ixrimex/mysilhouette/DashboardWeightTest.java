@@ -84,7 +84,7 @@ public class DashboardWeightTest {
 
     @Test
     public void fallingWeightsAreLateOrAheadOfGoal() throws Exception {
-        pref("pref_key_weight_goal", "75");
+        pref("pref_key_weight_goal", "74.5");
         long[] t = {now - 120 * DAY, now - 80 * DAY, now - 40 * DAY, now - DAY};
         WeightDAO weights = new WeightDAO(app());
         weights.insert(90.0, t[0]);
@@ -97,9 +97,9 @@ public class DashboardWeightTest {
         assertEquals(app().getString(R.string.late_of) + " 63" + days, text(main, R.id.txt_weigth_delay));
         assertEquals(labels("MMM", t), xVals(main));
 
-        weights.insert(75.0, now);
+        weights.insert(74.5, now);
         main = AppTestSupport.openDashboard();
-        assertEquals(app().getString(R.string.ahead_of) + " 90" + days, text(main, R.id.txt_weigth_delay));
+        assertEquals(app().getString(R.string.ahead_of) + " 97" + days, text(main, R.id.txt_weigth_delay));
     }
 
     @Test

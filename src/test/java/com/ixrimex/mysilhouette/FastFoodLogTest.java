@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.ixrimex.mysilhouette.AppTestSupport.app;
@@ -40,9 +39,14 @@ public class FastFoodLogTest {
         AppTestSupport.signIn();
         long now = System.currentTimeMillis();
         seed("Apple/100", 1, 52f, 0.2f, now - 3600000L);
-        seed("Salmon/100.0", 2, 208f, 13f, now - FoodListTest.DAY);
+        seed("Salmon/250.0", 2, 520f, 32.5f, now - FoodListTest.DAY);
         seed("Rice/100", 3, 130f, 0.3f, now - 2 * FoodListTest.DAY);
-        seed("Cola/1", 4, 139f, 0f, now - 3 * FoodListTest.DAY);
+        seed("Cola/2.0", 4, 278f, 0f, now - 3 * FoodListTest.DAY);
+        open();
+    }
+
+    /** Opens the fast log and unfolds its four meals. */
+    private void open() throws Exception {
         screen = Robolectric.buildActivity(FastFoodLog.class).setup().get();
         list = (RecyclerView) screen.findViewById(R.id.cardList);
         showRows(list);
@@ -57,32 +61,47 @@ public class FastFoodLogTest {
         return (TextView) ((ViewGroup) list.getChildAt(row)).getChildAt(0);
     }
 
+    /** Logs the named food again with that quantity and gives the point logged. */
+    private DataPoint relog(String name, String quantity) throws Exception {
+        final int count = nutrition().size();
+        ((EditText) screen.findViewById(R.id.qte_food)).setText(quantity);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(i).getText().toString().equals(name)) {
+                text(i).performClick();
+            }
+        }
+        AppTestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return nutrition().size() == count + 1;
+            }
+        });
+        return nutrition().get(count);
+    }
+
     @Test
     public void groupsWeekFoodsByMeal() {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.append(text(i).getText()).append('|');
         }
-        assertEquals(app().getString(R.string.breakfast) + "|Apple/100|" + app().getString(R.string.lunch) + "|Salmon/100.0|"
-                + app().getString(R.string.dinner) + "|Rice/100|" + app().getString(R.string.snack) + "|Cola/1|", rows.toString());
+        assertEquals(app().getString(R.string.breakfast) + "|Apple/100|" + app().getString(R.string.lunch) + "|Salmon/250.0|"
+                + app().getString(R.string.dinner) + "|Rice/100|" + app().getString(R.string.snack) + "|Cola/2.0|", rows.toString());
     }
 
     @Test
     public void logsFoodAgainScaledToQuantityKeepingItsFat() throws Exception {
-        ((EditText) screen.findViewById(R.id.qte_food)).setText("50");
-        text(3).performClick();
-        AppTestSupport.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return nutrition().size() == 5;
-            }
-        });
-        List<DataPoint> points = nutrition();
-        DataPoint p = points.get(points.size() - 1);
-        assertEquals("Salmon/100.0", p.getValue(Field.FIELD_FOOD_ITEM).asString());
+        DataPoint p = relog("Salmon/250.0", "50");
+        assertEquals("Salmon/50.0", p.getValue(Field.FIELD_FOOD_ITEM).asString());
         assertEquals(2, p.getValue(Field.FIELD_MEAL_TYPE).asInt());
         assertEquals(104f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_CALORIES), 0.01f);
         assertEquals(6.5f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_TOTAL_FAT), 0.01f);
+
+        open();
+        p = relog("Salmon/50.0", "100");
+        assertEquals("Salmon/100.0", p.getValue(Field.FIELD_FOOD_ITEM).asString());
+        assertEquals(208f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_CALORIES), 0.01f);
+        assertEquals(139f, relog("Cola/2.0", "1").getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_CALORIES), 0.01f);
     }
 
     @Test

@@ -128,14 +128,13 @@ public class FoodListTest {
         assertEquals("Salmon 208 0.46 0.71 oz 3.5 oz", row(0, R.id.title, R.id.calorie_value, R.id.fat_value, R.id.protein_value, R.id.unit_fat, R.id.qte_unit_value, R.id.unit_qte));
     }
 
-    @Test
-    public void logsChosenFoodScaledToQuantityWithMeal() throws Exception {
-        open(2);
-        ((EditText) screen.findViewById(R.id.qte_food)).setText("150");
-        list.getChildAt(0).performClick();
+    /** Logs the row's food with that quantity and the meal at that position of the dialog. */
+    private DataPoint log(int row, String quantity, int meal) throws Exception {
+        ((EditText) screen.findViewById(R.id.qte_food)).setText(quantity);
+        list.getChildAt(row).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView meals = dialog.getListView();
-        meals.performItemClick(meals.getAdapter().getView(1, null, meals), 1, 1);
+        meals.performItemClick(meals.getAdapter().getView(meal, null, meals), meal, meal);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitUntil(new Callable<Boolean>() {
             @Override
@@ -143,8 +142,25 @@ public class FoodListTest {
                 return nutrition().size() == 1;
             }
         });
-        DataPoint p = nutrition().get(0);
-        assertEquals("Salmon/100.0", p.getValue(Field.FIELD_FOOD_ITEM).asString());
+        return nutrition().get(0);
+    }
+
+    @Test
+    public void logsPerServingFoodInOunces() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("pref_key_metric_weight_food", "oz").commit();
+        open(9);
+        assertEquals("Croissant, one 1 serving", row(1, R.id.title, R.id.qte_unit_value, R.id.unit_qte));
+        DataPoint p = log(1, "2", 0);
+        assertEquals("Croissant, one/2.0", p.getValue(Field.FIELD_FOOD_ITEM).asString());
+        assertEquals(1, p.getValue(Field.FIELD_MEAL_TYPE).asInt());
+        assertEquals(462f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_CALORIES), 0.01f);
+    }
+
+    @Test
+    public void logsChosenFoodScaledToQuantityWithMeal() throws Exception {
+        open(2);
+        DataPoint p = log(0, "150", 1);
+        assertEquals("Salmon/150.0", p.getValue(Field.FIELD_FOOD_ITEM).asString());
         assertEquals(2, p.getValue(Field.FIELD_MEAL_TYPE).asInt());
         assertEquals(312f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_CALORIES), 0.01f);
         assertEquals(19.5f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_TOTAL_FAT), 0.01f);

@@ -825,11 +825,11 @@ public class BlankFragment extends Fragment {
                 String weight_goal = sharedPreferences.getString("pref_key_weight_goal", "70f");
 
                 // A gap sign of "+" means ahead of schedule. Any other sign is reported as late.
-                if(Utils.gapSign(new WeightDAO(getActivity()), Float.parseFloat(weight_goal.replaceAll("[^0-9]", "")), getLooseChoice()).equalsIgnoreCase("+")){
+                if(Utils.gapSign(new WeightDAO(getActivity()), Float.parseFloat(weight_goal.replaceAll("[^0-9.]", "")), getLooseChoice()).equalsIgnoreCase("+")){
 
-                    txt_weigth_delay.setText(getResources().getString(R.string.ahead_of)+" "+Utils.planningGap(new WeightDAO(getActivity()), Float.parseFloat(weight_goal.replaceAll("[^0-9]","")), getLooseChoice())+" "+getResources().getString(R.string.days_initial_schedule));
+                    txt_weigth_delay.setText(getResources().getString(R.string.ahead_of)+" "+Utils.planningGap(new WeightDAO(getActivity()), Float.parseFloat(weight_goal.replaceAll("[^0-9.]","")), getLooseChoice())+" "+getResources().getString(R.string.days_initial_schedule));
                 }else{
-                    txt_weigth_delay.setText(getResources().getString(R.string.late_of)+" "+Utils.planningGap(new WeightDAO(getActivity()), Float.parseFloat(weight_goal.replaceAll("[^0-9]","")), getLooseChoice())+" "+getResources().getString(R.string.days_initial_schedule));
+                    txt_weigth_delay.setText(getResources().getString(R.string.late_of)+" "+Utils.planningGap(new WeightDAO(getActivity()), Float.parseFloat(weight_goal.replaceAll("[^0-9.]","")), getLooseChoice())+" "+getResources().getString(R.string.days_initial_schedule));
                 }
 
             }

@@ -489,13 +489,16 @@ public class FastFoodLog extends AppCompatActivity {
                     if(!"".equalsIgnoreCase(food_qte.getText().toString())){
                         Float f_qte = Float.parseFloat(food_qte.getText().toString());
 
-                        // Reference quantity is the part of the food name after the last '/'
+                        // The quantity the stored values are for is the part of the food name
+                        // after the last '/'
                         String qref = "";
+                        String food = ingredient.name;
                         // The greedy first group makes group 3 the text after the last '/'. For
-                        // "Rice/cup/200", qref is "200".
+                        // "Rice/cup/200", food is "Rice/cup" and qref is "200".
                         Pattern p = Pattern.compile("(.*)(/)(.*)");
                         Matcher m = p.matcher(ingredient.name);
                         while (m.find()) {
+                            food = m.group(1);
                             qref = m.group(3);
                         }
 
@@ -506,9 +509,9 @@ public class FastFoodLog extends AppCompatActivity {
                         InsertAndVerifyNutritionTask task = new InsertAndVerifyNutritionTask();
                         // The four scaled values are nutrient × entered quantity ÷ reference
                         // quantity. For "Burger/150" with 75 entered and 500 stored calories, 500
-                        // × 75 / 150 = 250 is logged. Argument order must match the casts in
-                        // InsertAndVerifyNutritionTask.
-                        task.execute(ingredient.name, (Float) childMap.get("calories") * f_qte / Float.parseFloat(qref), (Float) childMap.get("fat.total") * f_qte / Float.parseFloat(qref),
+                        // × 75 / 150 = 250 is logged as "Burger/75.0". Argument order must match
+                        // the casts in InsertAndVerifyNutritionTask.
+                        task.execute(food + "/" + String.valueOf(f_qte), (Float) childMap.get("calories") * f_qte / Float.parseFloat(qref), (Float) childMap.get("fat.total") * f_qte / Float.parseFloat(qref),
                                 (Float) childMap.get("sugar") * f_qte / Float.parseFloat(qref), (Float) childMap.get("protein") * f_qte / Float.parseFloat(qref), childMap.get("meal_type"));
 
                     }else{

@@ -270,11 +270,13 @@ public class FoodList extends AppCompatActivity {
                 ci.protein = String.valueOf(Utils.round(Float.parseFloat(result.get(i).get("PROTEIN")) * 0.035274F, 2));
                 ci.fat = String.valueOf(Utils.round(Float.parseFloat(result.get(i).get("FAT")) * 0.035274F, 2));
                 ci.sugar = String.valueOf(Utils.round(Float.parseFloat(result.get(i).get("SUGAR")) * 0.035274F, 2));
-                ci.qte_ref = String.valueOf(Utils.round(Float.parseFloat(result.get(i).get("QTE_UNIT")) * 0.035274F, 1));
-                // Only a reference whose text equals "1" is shown per serving.
+                ci.qte_ref = result.get(i).get("QTE_UNIT");
+                // Only a reference whose text equals "1" is shown per serving; a per-100 g
+                // reference is converted to oz.
                 if (ci.qte_ref.equalsIgnoreCase(String.valueOf(1))) {
                     ci.qte_ref_unit = "serving";
                 } else{
+                    ci.qte_ref = String.valueOf(Utils.round(Float.parseFloat(ci.qte_ref) * 0.035274F, 1));
                     ci.qte_ref_unit = "oz";
                 }
                 ci.fat_unit = "oz";
@@ -528,7 +530,7 @@ public class FoodList extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 //1. If servings for that food
                 if(qte_ref_value == 1){
-                    new InsertAndVerifyNutritionTask().execute(name_food.getText().toString()+"/"+String.valueOf(qte_ref_value), qte * calorie_value, qte * fat_value, qte * sugar_value,
+                    new InsertAndVerifyNutritionTask().execute(name_food.getText().toString()+"/"+String.valueOf(qte), qte * calorie_value, qte * fat_value, qte * sugar_value,
                             qte * protein_value, getMealType());
 
                 }
@@ -538,12 +540,12 @@ public class FoodList extends AppCompatActivity {
                     if(sharedPreferences.getString("pref_key_metric_weight_food", "g").equalsIgnoreCase("oz")){
                         // Scales per ounce of the 3.5274 oz reference. For example, 7 oz of a 200
                         // kcal food gives 7 × 200 / 3.5274 ≈ 396.9 kcal.
-                        new InsertAndVerifyNutritionTask().execute(name_food.getText().toString()+"/"+String.valueOf(qte_ref_value), qte * calorie_value / 3.5274f, qte * fat_value / 3.5274f, qte * sugar_value / 3.5274f,
+                        new InsertAndVerifyNutritionTask().execute(name_food.getText().toString()+"/"+String.valueOf(qte), qte * calorie_value / 3.5274f, qte * fat_value / 3.5274f, qte * sugar_value / 3.5274f,
                                 qte * protein_value / 3.5274f, getMealType());
                     }else {
                         // Per-100 g values scaled to the entered grams. For example, 150 g of a
                         // 200 kcal food gives 300 kcal.
-                        new InsertAndVerifyNutritionTask().execute(name_food.getText().toString()+"/"+String.valueOf(qte_ref_value), qte * calorie_value / 100, qte * fat_value / 100, qte * sugar_value / 100,
+                        new InsertAndVerifyNutritionTask().execute(name_food.getText().toString()+"/"+String.valueOf(qte), qte * calorie_value / 100, qte * fat_value / 100, qte * sugar_value / 100,
                                 qte * protein_value / 100, getMealType());
                     }
                 }
