@@ -1,5 +1,6 @@
 package com.ixrimex.mysilhouette;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -27,10 +28,11 @@ import java.util.concurrent.TimeUnit;
 public class AddBodyMeasurement extends AppCompatActivity {
 
     /**
-     * The form's fields and the names of their custom Fit types, in the order of insertData.
+     * The form's fields and the names of their custom Fit types, the first five in the order of
+     * insertData; bust and arm go to Fit only.
      */
-    private static final int[] FIELDS = {R.id.chest_value, R.id.biceps_value, R.id.thigh_value, R.id.waist_value, R.id.hip_value};
-    private static final int[] NAMES = {R.string.chest, R.string.biceps, R.string.thigh, R.string.waist, R.string.hips};
+    private static final int[] FIELDS = {R.id.chest_value, R.id.biceps_value, R.id.thigh_value, R.id.waist_value, R.id.hip_value, R.id.bust_value, R.id.arm_value};
+    private static final int[] NAMES = {R.string.chest, R.string.biceps, R.string.thigh, R.string.waist, R.string.hips, R.string.bust, R.string.arm};
 
     private GoogleApiClient mClient;
 
@@ -93,18 +95,7 @@ public class AddBodyMeasurement extends AppCompatActivity {
                 if (!typeResult.getStatus().isSuccess()) {
                     continue;
                 }
-                DataType type = typeResult.getDataType();
-                DataSource source = new DataSource.Builder()
-                        .setAppPackageName(getPackageName())
-                        .setType(DataSource.TYPE_RAW)
-                        .setDataType(type)
-                        .build();
-                DataPoint point = DataPoint.create(source);
-                point.setTimestamp(time, TimeUnit.MILLISECONDS);
-                point.getValue(type.getFields().get(0)).setFloat(data[i].floatValue());
-                DataSet dataSet = DataSet.create(source);
-                dataSet.add(point);
-                Fitness.HistoryApi.insertData(mClient, dataSet).await(1, TimeUnit.MINUTES);
+                insertPoint(AddBodyMeasurement.this, mClient, typeResult.getDataType(), data[i].floatValue(), time);
             }
             return null;
         }
@@ -113,6 +104,24 @@ public class AddBodyMeasurement extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             Add_Weight.backToDashboard(AddBodyMeasurement.this);
         }
+    }
+
+    /**
+     * Inserts the value into Google Fit as one point of the type's first field, from this app, at
+     * the given time. Blocks, so it runs in a background task.
+     */
+    static void insertPoint(Context context, GoogleApiClient client, DataType type, float value, long time) {
+        DataSource source = new DataSource.Builder()
+                .setAppPackageName(context.getPackageName())
+                .setType(DataSource.TYPE_RAW)
+                .setDataType(type)
+                .build();
+        DataPoint point = DataPoint.create(source);
+        point.setTimestamp(time, TimeUnit.MILLISECONDS);
+        point.getValue(type.getFields().get(0)).setFloat(value);
+        DataSet dataSet = DataSet.create(source);
+        dataSet.add(point);
+        Fitness.HistoryApi.insertData(client, dataSet).await(1, TimeUnit.MINUTES);
     }
 
     @Override

@@ -204,7 +204,7 @@ public class DashboardTest {
         waitForMeasures(main, 71f, 70f, 72f);
     }
 
-    private static void waitForMeasures(final Main2Activity main, final Float... expected) throws Exception {
+    static void waitForMeasures(final Main2Activity main, final Float... expected) throws Exception {
         AppTestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
