@@ -1,5 +1,6 @@
 package com.ixrimex.mysilhouette;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -9,12 +10,14 @@ import android.widget.TextView;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.Field;
 import com.ixrimex.mysilhouette.ui.FastFoodLog;
+import com.ixrimex.mysilhouette.ui.FoodList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -30,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FastFoodLogTest {
 
+    private ActivityController<FastFoodLog> controller;
     private FastFoodLog screen;
     private RecyclerView list;
 
@@ -47,8 +51,13 @@ public class FastFoodLogTest {
 
     /** Opens the fast log and unfolds its four meals. */
     private void open() throws Exception {
-        screen = Robolectric.buildActivity(FastFoodLog.class).setup().get();
+        controller = Robolectric.buildActivity(FastFoodLog.class).setup();
+        screen = controller.get();
         list = (RecyclerView) screen.findViewById(R.id.cardList);
+        unfold();
+    }
+
+    private void unfold() throws Exception {
         showRows(list);
         for (int i = 3; i >= 0; i--) {
             list.getChildAt(i).performClick();
@@ -102,6 +111,23 @@ public class FastFoodLogTest {
         assertEquals("Salmon/100.0", p.getValue(Field.FIELD_FOOD_ITEM).asString());
         assertEquals(208f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_CALORIES), 0.01f);
         assertEquals(139f, relog("Cola/2.0", "1").getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_CALORIES), 0.01f);
+    }
+
+    @Test
+    public void mealsShowNoFoodsOnceTheyAreDeleted() throws Exception {
+        FoodList foods = Robolectric.buildActivity(FoodList.class,
+                new Intent(app(), FoodList.class).putExtra("position", 4)).setup().get();
+        shadowOf(foods).clickMenuItem(R.id.delete_alldata);
+        final RecyclerView.Adapter before = list.getAdapter();
+        controller.pause().stop().restart().start().resume();
+        AppTestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != before;
+            }
+        });
+        unfold();
+        assertEquals(4, list.getChildCount());
     }
 
     @Test

@@ -557,9 +557,9 @@ public class BlankFragment extends Fragment {
         YAxis LeftAxis = lineChart.getAxisLeft();
 
         String weight_goal = sharedPreferences.getString("pref_key_weight_goal", "70f");
-        // All non-digits are stripped before parsing, so the default "70f" becomes 70. If nothing
-        // is left after stripping, parseFloat throws.
-        LimitLine limitLine = new LimitLine(Float.parseFloat(weight_goal.replaceAll("[^0-9]+", "")), "");
+        // All but digits and the decimal point are stripped before parsing, so the default "70f"
+        // becomes 70 and "68.5" stays 68.5. If nothing is left after stripping, parseFloat throws.
+        LimitLine limitLine = new LimitLine(Float.parseFloat(weight_goal.replaceAll("[^0-9.]", "")), "");
         limitLine.setTypeface(face);
         limitLine.setTextSize(12f);
         limitLine.setLineWidth(2f);

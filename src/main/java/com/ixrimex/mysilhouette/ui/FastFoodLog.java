@@ -406,12 +406,12 @@ public class FastFoodLog extends AppCompatActivity {
                         // check if the type of meal
                         if (mealType.getMealType() == ci.meal_type) {
                             result.add(ci);
-                            // Assigned to parent
-                            mealType.setChildItemList(result);
                         }
                     }
                 }
             }
+            // Assigned to parent, empty or not, so that a meal keeps no foods of an earlier load.
+            mealType.setChildItemList(result);
             // Parents are added in mealTypeList order, 1 to 4, whether or not they have children.
             parentItem = mealType;
             parentListItems.add(parentItem);

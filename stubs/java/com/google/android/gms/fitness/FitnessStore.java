@@ -18,6 +18,7 @@ import com.google.android.gms.fitness.result.DataTypeResult;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -43,6 +44,13 @@ public final class FitnessStore {
 
     static synchronized Status insert(DataSet dataSet) {
         points.addAll(dataSet.getDataPoints());
+        // Kept in time order, as the service returns them; the sort is stable for equal times.
+        Collections.sort(points, new Comparator<DataPoint>() {
+            @Override
+            public int compare(DataPoint a, DataPoint b) {
+                return Long.compare(time(a), time(b));
+            }
+        });
         return Status.SUCCESS;
     }
 
