@@ -133,7 +133,7 @@ public class AddBodyMeasurement extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (mClient.isConnected()) {
+        if (mClient.isConnected() || mClient.isConnecting()) {
             mClient.disconnect();
         }
     }

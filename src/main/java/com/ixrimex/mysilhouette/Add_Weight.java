@@ -88,7 +88,7 @@ public class Add_Weight extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (mClient.isConnected()) {
+        if (mClient.isConnected() || mClient.isConnecting()) {
             mClient.disconnect();
         }
     }

@@ -9,6 +9,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.FitnessStore;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataSource;
@@ -39,6 +40,7 @@ import static com.ixrimex.mysilhouette.AppTestSupport.app;
 import static com.ixrimex.mysilhouette.AppTestSupport.text;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,15 +177,37 @@ public class DashboardTest {
     }
 
     @Test
-    public void calorieNeedOfWomanInLbsAndWithoutWeight() throws Exception {
+    public void calorieNeedOfWomanInLbsOrKgWithHeightInInchesAndWithoutWeight() throws Exception {
         assertEquals("0", text(AppTestSupport.openDashboard(), R.id.calorie_needed_value));
 
         pref("pref_key_gender_choice", app().getString(R.string.woman));
         pref("pref_key_metric_weight", "lbs");
+        pref("pref_key_metric_length", "in");
         pref("pref_key_height", "67");
         pref("pref_key_factor_choice", app().getString(R.string.level3));
         new WeightDAO(app()).insert(154.0, now);
         assertEquals("2386", text(AppTestSupport.openDashboard(), R.id.calorie_needed_value));
+
+        pref("pref_key_metric_weight", "kg");
+        new WeightDAO(app()).insert(70.0, now);
+        assertEquals("2323", text(AppTestSupport.openDashboard(), R.id.calorie_needed_value));
+    }
+
+    @Test
+    public void foodWithoutNutrientsAndMeasuresWithoutTheirTypeShowEmpty() throws Exception {
+        AppTestSupport.openDashboard();
+        FitnessStore.reset();
+        DataPoint p = point(DataType.TYPE_NUTRITION, today(1));
+        p.getValue(Field.FIELD_NUTRIENTS).setKeyValue(Field.NUTRIENT_CALORIES, 600);
+        store(p);
+
+        Main2Activity main = AppTestSupport.openDashboard();
+        assertEquals("600", text(main, R.id.calorie_consumed_value));
+        PieChart pie = (PieChart) main.findViewById(R.id.calorie_pie_chart);
+        assertEquals(Arrays.asList(0f, 0f, 0f), vals(pie.getData().getDataSetByIndex(0).getYVals()));
+        LineChart chart = (LineChart) main.findViewById(R.id.bm_linechart);
+        assertNotNull(chart.getData());
+        assertTrue(vals(chart.getData().getDataSetByIndex(0).getYVals()).isEmpty());
     }
 
     @Test

@@ -74,12 +74,13 @@ public class DatabaseTest {
             old.execSQL("CREATE TABLE table_poids (ID INTEGER PRIMARY KEY AUTOINCREMENT, Poids TEXT, Date_ms TEXT)");
             old.execSQL("INSERT INTO table_poids (Poids, Date_ms) VALUES ('82.5', '1000'), ('81.0', '2000')");
             old.execSQL("CREATE TABLE table_username (name TEXT)");
-            String[][] measures = {{"chest", "CHEST", "101"}, {"tight", "TIGHT", "55"},
-                    {"waist", "waist", "88"}, {"hip", "hip", "97"}, {"biceps", "BICEPS", "33"}};
+            String[][] measures = {{"chest", "CHEST", "101", "100"}, {"tight", "TIGHT", "55", "54"},
+                    {"waist", "waist", "88", "86"}, {"hip", "hip", "97", "96"}, {"biceps", "BICEPS", "33", "34"}};
             for (String[] m : measures) {
                 old.execSQL("CREATE TABLE table_" + m[0] + " (ID INTEGER PRIMARY KEY AUTOINCREMENT, Date TEXT, "
                         + m[1] + " DOUBLE)");
-                old.execSQL("INSERT INTO table_" + m[0] + " (Date, " + m[1] + ") VALUES ('1000', " + m[2] + ")");
+                old.execSQL("INSERT INTO table_" + m[0] + " (Date, " + m[1] + ") VALUES ('1000', " + m[2] + "), ('5000', "
+                        + m[3] + ")");
             }
             if (version == 1) {
                 for (String food : foodTables) {
@@ -97,12 +98,24 @@ public class DatabaseTest {
             assertEquals(at, 2, all.size());
             assertEquals(at, 82.5f, all.get(0).getValue_weight(), 0.001f);
             assertEquals(at, 2000L, all.get(1).getTime());
-            BodyMeasurement bm = body.select(1);
+            BodyMeasurement bm = body.select(2);
             assertEquals(at, 101.0, bm.getChest(), 0.001);
             assertEquals(at, 55.0, bm.getThigh(), 0.001);
             assertEquals(at, 88.0, bm.getWaist(), 0.001);
             assertEquals(at, 97.0, bm.getHip(), 0.001);
             assertEquals(at, 33.0, bm.getBiceps(), 0.001);
+            bm = body.select(1);
+            assertEquals(at, 100.0, bm.getChest(), 0.001);
+            assertEquals(at, 54.0, bm.getThigh(), 0.001);
+            assertEquals(at, 86.0, bm.getWaist(), 0.001);
+            assertEquals(at, 96.0, bm.getHip(), 0.001);
+            assertEquals(at, 34.0, bm.getBiceps(), 0.001);
+            Cursor dates = body.bdd.rawQuery("SELECT Date_ms FROM table_body_measurement ORDER BY ID", null);
+            assertTrue(at, dates.moveToFirst());
+            assertEquals(at, 1000L, dates.getLong(0));
+            assertTrue(at, dates.moveToNext());
+            assertEquals(at, 5000L, dates.getLong(0));
+            dates.close();
             assertFalse(at, tables(weights.bdd).contains("table_chest"));
             assertFalse(at, tables(weights.bdd).contains("table_meat"));
             weights.maBaseSQLite.close();

@@ -7,7 +7,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataSource;
+import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
 import com.ixrimex.mysilhouette.ui.FastFoodLog;
 import com.ixrimex.mysilhouette.ui.FoodList;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static com.ixrimex.mysilhouette.AppTestSupport.app;
 import static com.ixrimex.mysilhouette.FoodListTest.layout;
@@ -111,6 +116,25 @@ public class FastFoodLogTest {
         assertEquals("Salmon/100.0", p.getValue(Field.FIELD_FOOD_ITEM).asString());
         assertEquals(208f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_CALORIES), 0.01f);
         assertEquals(139f, relog("Cola/2.0", "1").getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_CALORIES), 0.01f);
+    }
+
+    @Test
+    public void logsAnotherAppsFoodWithoutQuantityOrSugarAsOnePortion() throws Exception {
+        DataSource source = new DataSource.Builder().setAppPackageName("other.app")
+                .setType(DataSource.TYPE_RAW).setDataType(DataType.TYPE_NUTRITION).build();
+        DataPoint pear = DataPoint.create(source).setTimestamp(System.currentTimeMillis() - 7200000L, TimeUnit.MILLISECONDS);
+        pear.getValue(Field.FIELD_FOOD_ITEM).setString("Pear");
+        pear.getValue(Field.FIELD_MEAL_TYPE).setInt(4);
+        pear.getValue(Field.FIELD_NUTRIENTS).setKeyValue(Field.NUTRIENT_CALORIES, 57f);
+        DataSet set = DataSet.create(source);
+        set.add(pear);
+        Fitness.HistoryApi.insertData(FoodListTest.CLIENT, set).await();
+        open();
+
+        DataPoint p = relog("Pear", "2");
+        assertEquals("Pear/2.0", p.getValue(Field.FIELD_FOOD_ITEM).asString());
+        assertEquals(114f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_CALORIES), 0.01f);
+        assertEquals(0f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_SUGAR), 0f);
     }
 
     @Test

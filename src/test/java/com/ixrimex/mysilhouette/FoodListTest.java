@@ -122,10 +122,14 @@ public class FoodListTest {
     }
 
     @Test
-    public void showsOuncesWhenPreferred() throws Exception {
+    public void showsOuncesWhenPreferredAndLogsGrams() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("pref_key_metric_weight_food", "oz").commit();
         open(2);
         assertEquals("Salmon 208 0.46 0.71 oz 3.5 oz", row(0, R.id.title, R.id.calorie_value, R.id.fat_value, R.id.protein_value, R.id.unit_fat, R.id.qte_unit_value, R.id.unit_qte));
+        DataPoint p = log(0, "7", 2);
+        assertEquals(412.77f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_CALORIES), 0.01f);
+        assertEquals(25.88f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_TOTAL_FAT), 0.01f);
+        assertEquals(39.94f, p.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_PROTEIN), 0.01f);
     }
 
     /** Logs the row's food with that quantity and the meal at that position of the dialog. */

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import static com.ixrimex.mysilhouette.AppTestSupport.app;
@@ -74,9 +75,8 @@ public class ViewsTest {
         }
     }
 
-    @Test
-    public void fillInRectangleFillsEightOfTenSegments() {
-        FillInRectangle bar = new FillInRectangle(app(), null);
+    /** Draws the bar at 210 x 40 and gives the left edges of its filled and of its outlined segments. */
+    private static List<Set<Float>> segments(FillInRectangle bar) {
         bar.measure(View.MeasureSpec.makeMeasureSpec(210, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
         bar.layout(0, 0, 210, 40);
@@ -93,7 +93,23 @@ public class ViewsTest {
                 }
             }
         });
-        assertEquals(new HashSet<Float>(Arrays.asList(10f, 30f, 50f, 70f, 90f, 110f, 130f, 150f)), filled);
-        assertEquals(new HashSet<Float>(Arrays.asList(170f, 190f)), outlined);
+        return Arrays.asList(filled, outlined);
+    }
+
+    private static Set<Float> lefts(Float... lefts) {
+        return new HashSet<Float>(Arrays.asList(lefts));
+    }
+
+    @Test
+    public void fillInRectangleFillsItsShareOfTenSegments() {
+        FillInRectangle bar = new FillInRectangle(app());
+        assertEquals(Arrays.asList(lefts(10f, 30f, 50f, 70f, 90f, 110f, 130f, 150f), lefts(170f, 190f)), segments(bar));
+
+        bar.setValue(10000);
+        assertEquals(Arrays.asList(lefts(10f, 30f, 50f, 70f, 90f, 110f, 130f, 150f, 170f, 190f), lefts()),
+                segments(bar));
+
+        bar.setValueMax(40000);
+        assertEquals(Arrays.asList(lefts(10f, 30f, 50f), lefts(70f, 90f, 110f, 130f, 150f, 170f, 190f)), segments(bar));
     }
 }

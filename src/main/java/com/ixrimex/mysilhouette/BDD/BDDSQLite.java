@@ -274,15 +274,16 @@ public class BDDSQLite extends SQLiteOpenHelper {
         db.execSQL(CREATE_BODY_MEASUREMENT);
 
         // SQLite names are case-insensitive, so TABLE_BODY_MEASUREMENT resolves to
-        // table_body_measurement. One row is inserted per table_chest row with only CHEST set. For
-        // example, 3 chest rows give 3 rows whose other columns stay NULL until the updates below.
-        String sql_1= "INSERT INTO TABLE_BODY_MEASUREMENT(CHEST) SELECT CHEST from table_chest;";
-        // These UPDATEs have no WHERE, so each writes one value into every row. That value is the
-        // first row of its subquery, or NULL when the source table is empty.
-        String sql_2= "UPDATE TABLE_BODY_MEASUREMENT SET THIGH = (SELECT TIGHT FROM table_tight);";
-        String sql_3= "UPDATE TABLE_BODY_MEASUREMENT SET waist = (SELECT waist FROM table_waist);";
-        String sql_4= "UPDATE TABLE_BODY_MEASUREMENT SET hip = (SELECT hip FROM table_hip);";
-        String sql_5= "UPDATE TABLE_BODY_MEASUREMENT SET BICEPS = (SELECT BICEPS FROM table_biceps);";
+        // table_body_measurement. One row is inserted per table_chest row, with its ID, its date and
+        // CHEST set. For example, 3 chest rows give 3 rows whose other measures stay NULL until the
+        // updates below.
+        String sql_1= "INSERT INTO TABLE_BODY_MEASUREMENT(ID, Date_ms, CHEST) SELECT ID, Date, CHEST from table_chest;";
+        // Each UPDATE gives a row the value of the source row with the same ID, or NULL when there
+        // is none.
+        String sql_2= "UPDATE TABLE_BODY_MEASUREMENT SET THIGH = (SELECT TIGHT FROM table_tight WHERE table_tight.ID = TABLE_BODY_MEASUREMENT.ID);";
+        String sql_3= "UPDATE TABLE_BODY_MEASUREMENT SET waist = (SELECT waist FROM table_waist WHERE table_waist.ID = TABLE_BODY_MEASUREMENT.ID);";
+        String sql_4= "UPDATE TABLE_BODY_MEASUREMENT SET hip = (SELECT hip FROM table_hip WHERE table_hip.ID = TABLE_BODY_MEASUREMENT.ID);";
+        String sql_5= "UPDATE TABLE_BODY_MEASUREMENT SET BICEPS = (SELECT BICEPS FROM table_biceps WHERE table_biceps.ID = TABLE_BODY_MEASUREMENT.ID);";
 
         // Each source is dropped only after its statement has read it; moving a drop earlier loses
         // that measure.

@@ -320,9 +320,10 @@ public class BlankFragment extends Fragment {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 // Apply the adapter to the spinner
         spinner.setAdapter(adapter);
+        bm_name = spinner.getSelectedItem().toString();
 
-        // A Spinner reports its initial selection once laid out, so bm_name is set without any
-        // user action. The read only runs if the Fitness client is already connected.
+        // A Spinner reports its initial selection once laid out, so the read for it runs without
+        // any user action. The read only runs if the Fitness client is already connected.
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, final View view, int position, long id) {
@@ -351,9 +352,10 @@ public class BlankFragment extends Fragment {
         adapter_period.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 // Apply the adapter to the spinner
         spinner_period.setAdapter(adapter_period);
+        // Set before the listener first fires, so a read started by an earlier connection has a
+        // period.
+        periodChoosen = spinner_period.getSelectedItem().toString();
 
-        // periodChoosen stays null until this listener first fires. Reads started before then get
-        // a null period.
         spinner_period.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, final View view, int position, long id) {
@@ -956,6 +958,7 @@ public class BlankFragment extends Fragment {
     public void createCustomDataTypeBodyMeasurement(ArrayList<String>cnt) {
         // Creates one custom type per bm_list entry, named with the fixed prefix plus the entry
         // text, with a single float field named after the entry.
+        final SharedPreferences createdFlag = getActivity().getSharedPreferences("IsCustomDataTypeCreated", getActivity().MODE_PRIVATE);
         if(!checkCustomDataTypeBodyMeasurementCreated()) {
             for (int i = 0; i < cnt.size(); i++) {
 // Create a custom data type
@@ -985,6 +988,8 @@ public class BlankFragment extends Fragment {
                         } else {
 
                             Log.d("custom_datatype", " custom_datatype not created");
+                            // The next connection requests the types again.
+                            createdFlag.edit().putBoolean("isCreated", false).apply();
 
                         }
                     }
@@ -995,8 +1000,8 @@ public class BlankFragment extends Fragment {
 
     public boolean checkCustomDataTypeBodyMeasurementCreated(){
 
-        // Returns the stored flag and sets it to true on the first call. Only the first caller in
-        // the app's preference store ever sees false, so types are requested once.
+        // Returns the stored flag and sets it to true when it was false, so types are requested
+        // once, and again only after a creation has failed and cleared the flag.
         boolean isCreated = getActivity().getSharedPreferences("IsCustomDataTypeCreated", getActivity().MODE_PRIVATE).getBoolean("isCreated", false);
 
         if(!isCreated){
@@ -1054,6 +1059,10 @@ public class BlankFragment extends Fragment {
         // Reads the type named with the same prefix plus the spinner text. Spinner entries must
         // therefore match the strings that were in bm_list when the types were created.
         DataTypeResult dataTypeResult = pendingResult.await(1, TimeUnit.MINUTES);
+        // A lookup that failed or timed out has no type to read: the chart is left empty.
+        if (dataTypeResult.getDataType() == null) {
+            return null;
+        }
 
         DataSet dataSet = getDataSet(dataTypeResult, startTime, endTime);
 
@@ -1500,6 +1509,8 @@ public class BlankFragment extends Fragment {
             // chart only shows the latest selection.
             bm_measurement.clear();
 
+            // A failed type lookup gives no data set, and the chart is then emptied.
+            if (dataSet != null)
                 for (Field f: dataSet.getDataType().getFields()) {
 
 
@@ -1609,11 +1620,14 @@ public class BlankFragment extends Fragment {
 
             // getExpendedCalorieList and getWeightList are filled by earlier tasks' onPostExecute.
             // They are null until those tasks have posted, which is why the queue order in
-            // onConnected matters.
-            CalorieAdvise calorieAdvise = new CalorieAdvise(getCalorieNeeded(), getExpendedCalorieList(), getCalorieConsumedList(),getWeightList());
-            calorieAdvise.computeAverageDeficit();
-            mCallback.getCalorieDeficit(calorieAdvise.computeAverageDeficit());
-            mCallback.setWeeklyWeightLoss(calorieAdvise.calculateWeightLoss(), getUnitWeight());
+            // onConnected matters. The calorie need reads the resources, so the advice is only
+            // given while the fragment is added.
+            if (isAdded()) {
+                CalorieAdvise calorieAdvise = new CalorieAdvise(getCalorieNeeded(), getExpendedCalorieList(), getCalorieConsumedList(),getWeightList());
+                calorieAdvise.computeAverageDeficit();
+                mCallback.getCalorieDeficit(calorieAdvise.computeAverageDeficit());
+                mCallback.setWeeklyWeightLoss(calorieAdvise.calculateWeightLoss(), getUnitWeight());
+            }
         }
     }
 
@@ -1738,6 +1752,11 @@ public class BlankFragment extends Fragment {
             fat_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue("fat.total");
             sugar_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue("sugar");
             protein_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue("protein");
+            // A key that the entry lacks counts as 0.
+            if (calorie_value == null) calorie_value = 0f;
+            if (fat_value == null) fat_value = 0f;
+            if (sugar_value == null) sugar_value = 0f;
+            if (protein_value == null) protein_value = 0f;
 
             // pie_data and name_data are parallel lists. Index i of one labels index i of the
             // other, so every append here must stay paired with an append below. They are
@@ -1749,8 +1768,8 @@ public class BlankFragment extends Fragment {
             pie_data.add(String.valueOf(protein_value));
 
             // getResources throws IllegalStateException once the fragment is detached. The result
-            // can arrive after the user has left, so labels and the chart are only touched while
-            // the fragment is added.
+            // can arrive after the user has left, so labels, the chart and the figures (whose
+            // calorie need reads the resources) are only touched while the fragment is added.
             if (isAdded()) {
                 name_data.add(getResources().getString(R.string.fat));
                 name_data.add(getResources().getString(R.string.sugar));
@@ -1759,16 +1778,16 @@ public class BlankFragment extends Fragment {
                 // A count of 2 makes setPieChartData read indices 0 to 2, giving three slices:
                 // fat, sugar, protein.
                 setPieChartData(2, pie_data, name_data, calorie_pie_chart);
-            }
 
-            Float c = getCalorieNeeded();
-            // Worked example with needed 1940, consumed 1500 and expended 300: remaining shows 440
-            // and deficit shows 1940 - 1500 + 300 = 740. The expended part is whatever
-            // getDailyCalories holds when this runs. It is 0 until CalorieActivitiesTask has
-            // posted.
-            textview_calorie_value.setText(String.valueOf(Math.round(c - calorie_value)));
-            textview_calorie_consumed_value.setText(String.valueOf(Math.round(calorie_value)));
-            textview_calorie_deficit_value.setText(String.valueOf(Math.round(c - calorie_value + getDailyCalories())));
+                Float c = getCalorieNeeded();
+                // Worked example with needed 1940, consumed 1500 and expended 300: remaining shows 440
+                // and deficit shows 1940 - 1500 + 300 = 740. The expended part is whatever
+                // getDailyCalories holds when this runs. It is 0 until CalorieActivitiesTask has
+                // posted.
+                textview_calorie_value.setText(String.valueOf(Math.round(c - calorie_value)));
+                textview_calorie_consumed_value.setText(String.valueOf(Math.round(calorie_value)));
+                textview_calorie_deficit_value.setText(String.valueOf(Math.round(c - calorie_value + getDailyCalories())));
+            }
         }
     }
 
@@ -1978,6 +1997,13 @@ public class BlankFragment extends Fragment {
 
         Float calorie = 0f;
 
+        // The kg formulas take the height in cm and the lbs formulas in inches ("in").
+        if (user_pref_weight_metric.equalsIgnoreCase("kg") && length_metric.equalsIgnoreCase("in")) {
+            height = height * 2.54f;
+        } else if (user_pref_weight_metric.equalsIgnoreCase("lbs") && length_metric.equalsIgnoreCase("cm")) {
+            height = height / 2.54f;
+        }
+
         // Sex must equal R.string.man or R.string.woman, ignoring case, and the weight unit must
         // be "kg" or "lbs". Any other combination leaves calorie at 0.
         if (sexe.equalsIgnoreCase(getResources().getString(R.string.man))) {
@@ -1992,8 +2018,8 @@ public class BlankFragment extends Fragment {
             } else if (user_pref_weight_metric.equalsIgnoreCase("lbs")) {
 
                 // The lbs branch uses its own coefficients. Example: 154 lbs, height 67, age 30
-                // gives (66 + 970.2 + 864.3 - 204) * 1.2 = 1696.5 * 1.2, about 2036. Height is
-                // taken as stored in preferences, and no unit conversion happens here.
+                // gives (66 + 970.2 + 864.3 - 204) * 1.2 = 1696.5 * 1.2, about 2036, with the
+                // height in inches.
                 calorie = (66f +(6.3f*body_weight)+(12.9f*height)-(6.8f*age))*factor;
 
             }
@@ -2065,7 +2091,8 @@ public class BlankFragment extends Fragment {
         super.onStop();
 
         // onStart always runs before onStop and onCreate built the client, so mClient exists here.
-        if (mClient.isConnected()) {
+        // A client still connecting is stopped too; onStart connects again.
+        if (mClient.isConnected() || mClient.isConnecting()) {
             mClient.disconnect();
         }
     }

@@ -297,6 +297,11 @@ public class FastFoodLog extends AppCompatActivity {
             Float fat_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_TOTAL_FAT);
             Float sugar_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_SUGAR);
             Float protein_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_PROTEIN);
+            // A nutrient that the entry lacks counts as 0.
+            if (calorie_value == null) calorie_value = 0f;
+            if (fat_value == null) fat_value = 0f;
+            if (sugar_value == null) sugar_value = 0f;
+            if (protein_value == null) protein_value = 0f;
 
 
             Log.i("dumpDataSetFoodItemWeek", name_food + "\t meal_type: " + MEAL_TYPE);
@@ -369,8 +374,8 @@ public class FastFoodLog extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Disconnect only when connected; a client still connecting is left as is.
-        if (mClient != null && mClient.isConnected())
+        // A client still connecting is stopped too; onStart connects again.
+        if (mClient != null && (mClient.isConnected() || mClient.isConnecting()))
             mClient.disconnect();
     }
 
@@ -490,8 +495,9 @@ public class FastFoodLog extends AppCompatActivity {
                         Float f_qte = Float.parseFloat(food_qte.getText().toString());
 
                         // The quantity the stored values are for is the part of the food name
-                        // after the last '/'
-                        String qref = "";
+                        // after the last '/'. A name without one, logged by another app, is one
+                        // portion.
+                        String qref = "1";
                         String food = ingredient.name;
                         // The greedy first group makes group 3 the text after the last '/'. For
                         // "Rice/cup/200", food is "Rice/cup" and qref is "200".

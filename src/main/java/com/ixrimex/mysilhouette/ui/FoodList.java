@@ -128,8 +128,8 @@ public class FoodList extends AppCompatActivity {
         //Execute the Request in background
         new GetFoodList().execute(position);
 
-        // Values are read back from the row's text, so they carry whatever units createList
-        // displayed (oz or g). Calories are never converted.
+        // Values are read back from the row's text, in the units createList displayed (oz or g);
+        // oz are turned back into grams before logging. Calories are never converted.
         ItemClickSupport.addTo(recList).setOnItemClickListener(
                 new ItemClickSupport.OnItemClickListener() {
                     @Override
@@ -154,6 +154,13 @@ public class FoodList extends AppCompatActivity {
                         } else {
                             Float qte = Float.parseFloat(food_qte.getText().toString());
                             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(FoodList.this);
+                            // Rows show fat, sugar and protein in oz when the user prefers it, and
+                            // Google Fit takes them in grams.
+                            if (sharedPreferences.getString("pref_key_metric_weight_food", "g").equalsIgnoreCase("oz")) {
+                                fat_value = fat_value / 0.035274F;
+                                sugar_value = sugar_value / 0.035274F;
+                                protein_value = protein_value / 0.035274F;
+                            }
                             openAlertDialog(sharedPreferences, qte_ref_value, name_food, qte, calorie_value, fat_value, sugar_value, protein_value);
                         }
 
@@ -386,7 +393,8 @@ public class FoodList extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (mClient != null && mClient.isConnected()) {
+        // A client still connecting is stopped too; onStart connects again.
+        if (mClient != null && (mClient.isConnected() || mClient.isConnecting())) {
             mClient.disconnect();
         }
     }

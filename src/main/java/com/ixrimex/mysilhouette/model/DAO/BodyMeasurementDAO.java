@@ -65,8 +65,8 @@ public class BodyMeasurementDAO extends DataDAO<BodyMeasurement> implements body
             new_bm.setHip(c.getDouble(6));
 
 
-            c.close();
         }
+        c.close();
 
         return new_bm;
 

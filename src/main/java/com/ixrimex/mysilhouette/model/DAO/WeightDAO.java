@@ -54,8 +54,8 @@ public class WeightDAO extends DataDAO<Weight> implements weightInterface {
             new_poids.setValue_weight(c.getFloat(1));
             new_poids.setTime(c.getLong(2));
 
-            c.close();
         }
+        c.close();
 
         return new_poids;
 
@@ -113,8 +113,8 @@ public class WeightDAO extends DataDAO<Weight> implements weightInterface {
             new_poids.setValue_weight(c.getFloat(1));
             new_poids.setTime(c.getLong(2));
 
-            c.close();
         }
+        c.close();
 
         return new_poids;
     }

@@ -27,10 +27,12 @@ public class FillInRectangle extends View {
     private float centerX, centerY;
     private float cRadius;
 
-    float value, valuemax;
+    // The bar shows 7500 of 10000 until the setters are called.
+    float value = 7500, valuemax = 10000;
 
     public FillInRectangle(Context context) {
         super(context);
+        init();
     }
 
     public FillInRectangle(Context context, AttributeSet attrs) {
@@ -82,9 +84,6 @@ public class FillInRectangle extends View {
         centerX = xAxis;
         centerY = yAxis;
 
-        float value_max = 10000;
-        float value =7500;
-
         // width of one bar segment, leaving a 10px margin on the left
         float IncrementRectangle =(this.getWidth()-10)/(float)NbreRect;
 
@@ -99,17 +98,19 @@ public class FillInRectangle extends View {
             rectangles.add(r);
         }
 
-       double NbreRectToFill= (NbreRect*value)/value_max;
+       double NbreRectToFill= (NbreRect*value)/valuemax;
         // Partial segments round up: 10*7500/10000 = 7.5, so 8 segments are filled.
         int k=(int)Math.ceil(NbreRectToFill);
 
 
-        for(int i=k;i<rectangles.size();i++) {
+        // Filled even when k reaches NbreRect and no segment is left to outline; a value above the
+        // maximum fills them all.
+        for(int z=0;z<Math.min(k, rectangles.size());z++)
+        {
+            canvas.drawRect(rectangles.get(z),rectPaintIn);
+        }
 
-            for(int z=0;z<k;z++)
-            {
-                canvas.drawRect(rectangles.get(z),rectPaintIn);
-            }
+        for(int i=k;i<rectangles.size();i++) {
 
             canvas.drawRect(rectangles.get(i),rectPaint);
         }
