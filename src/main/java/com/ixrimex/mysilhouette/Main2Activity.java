@@ -83,7 +83,7 @@ public class Main2Activity extends AppCompatActivity implements BlankFragment.On
     }
 
     @Override
-    public void getCalorieDeficit(Double calorie_deficit) {
+    public void setCalorieDeficit(Double calorie_deficit) {
         ((TextView) findViewById(R.id.calorie_deficit_week)).setText(
                 getString(R.string.calorie_deficit) + " : " + Math.round(calorie_deficit) + " kcal");
     }

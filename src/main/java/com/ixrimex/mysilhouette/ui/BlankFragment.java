@@ -211,10 +211,10 @@ public class BlankFragment extends Fragment {
 
         unit_weight = (AppCompatTextView) view.findViewById(R.id.unit_weight);
 
-        String g_oz_useMetric = sharedPreferences.getString("pref_key_metric_weight", "kg");
+        String kg_lbs_useMetric = sharedPreferences.getString("pref_key_metric_weight", "kg");
 
         // Any stored value other than "kg", ignoring case, is treated as lbs.
-        if(g_oz_useMetric.equalsIgnoreCase("kg")){
+        if(kg_lbs_useMetric.equalsIgnoreCase("kg")){
             unit_weight.setText("kg");
             setUnit_weight("kg");
         }else {
@@ -306,8 +306,8 @@ public class BlankFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent open_addweight_activity = new Intent(getActivity(), AddBodyMeasurement.class);
-                startActivity(open_addweight_activity);
+                Intent open_addbodymeasurement_activity = new Intent(getActivity(), AddBodyMeasurement.class);
+                startActivity(open_addbodymeasurement_activity);
 
             }
         });
@@ -727,7 +727,7 @@ public class BlankFragment extends Fragment {
         }
 
         // label by month name when the data spans more than three months
-        if(testAlgoMonth(list_month)>3){
+        if(countMonths(list_month)>3){
 
             for (int i=0;i<weightArrayList.size();i++){
                 // Indexes monthNames directly, so getMonthFromMillisecond must return 0 to 11.
@@ -860,7 +860,7 @@ public class BlankFragment extends Fragment {
     }
 
     // counts month changes between consecutive entries
-    public int testAlgoMonth(ArrayList<Integer> month){
+    public int countMonths(ArrayList<Integer> month){
         // Counts runs of equal consecutive months, starting at 1. For example, months [0,0,1,1,2]
         // give 3, and an empty or one-item list gives 1.
         int c=1;
@@ -955,16 +955,16 @@ public class BlankFragment extends Fragment {
     }
 
 
-    public void createCustomDataTypeBodyMeasurement(ArrayList<String>cnt) {
+    public void createCustomDataTypeBodyMeasurement(ArrayList<String> names) {
         // Creates one custom type per bm_list entry, named with the fixed prefix plus the entry
         // text, with a single float field named after the entry.
         final SharedPreferences createdFlag = getActivity().getSharedPreferences("IsCustomDataTypeCreated", getActivity().MODE_PRIVATE);
         if(!checkCustomDataTypeBodyMeasurementCreated()) {
-            for (int i = 0; i < cnt.size(); i++) {
+            for (int i = 0; i < names.size(); i++) {
 // Create a custom data type
                 DataTypeCreateRequest request = new DataTypeCreateRequest.Builder()
-                        .setName("com.ixrimex.mysilhouette.body_measurement_" + cnt.get(i))
-                        .addField(cnt.get(i), Field.FORMAT_FLOAT)
+                        .setName("com.ixrimex.mysilhouette.body_measurement_" + names.get(i))
+                        .addField(names.get(i), Field.FORMAT_FLOAT)
                         .build();
 
                 // Invoke the Config API with:
@@ -1016,7 +1016,7 @@ public class BlankFragment extends Fragment {
      * Blocks for up to two minutes in total (type lookup, then data read), so it must run off the
      * main thread. period must be non-null.
      */
-    public DataSet DataReadRequestionBodyMeasurement(String body_measurement, String period) {
+    public DataSet RequestBodyMeasurement(String body_measurement, String period) {
         /**
          * Build a {@link DataReadRequest} for calls to the History API.
          */
@@ -1048,7 +1048,7 @@ public class BlankFragment extends Fragment {
 
         long startTime = cal.getTimeInMillis();
 
-        SimpleDateFormat dateFormatBM = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
+        SimpleDateFormat dateFormatBM = new SimpleDateFormat(DATE_FORMAT);
 
         Log.i("dateBM", "Range Start: " + dateFormatBM.format(startTime));
         Log.i("dateBM", "Range End: " + dateFormatBM.format(endTime));
@@ -1092,7 +1092,6 @@ public class BlankFragment extends Fragment {
                 Fitness.HistoryApi.readDailyTotal(mClient, DataType.TYPE_CALORIES_EXPENDED);
         // Blocks for up to one minute, so it must run off the main thread.
         DailyTotalResult totalResult = result.await(1, TimeUnit.MINUTES);
-        Handler handler = new Handler(Looper.getMainLooper());
         if (totalResult.getStatus().isSuccess()) {
             DataSet totalSet = totalResult.getTotal();
 
@@ -1102,8 +1101,8 @@ public class BlankFragment extends Fragment {
 
 
         } else {
-            Handler handler1 = new Handler(Looper.getMainLooper());
-            handler1.post(new Runnable() {
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
 
@@ -1302,7 +1301,7 @@ public class BlankFragment extends Fragment {
         long startTime = cal.getTimeInMillis();
 
 
-        java.text.DateFormat dateFormat = DateFormat.getDateInstance();
+        DateFormat dateFormat = DateFormat.getDateInstance();
         Log.i("range_date", "Range Start: " + dateFormat.format(startTime));
         Log.i("range_date", "Range End: " + dateFormat.format(endTime));
 
@@ -1329,12 +1328,9 @@ public class BlankFragment extends Fragment {
 
         @Override
         protected String doInBackground(Void... params) {
-            String dailyActivity = null;
             getActivityToday();
 
-            dailyActivity = getDailyActivity();
-
-            return dailyActivity;
+            return getDailyActivity();
         }
 
         @Override
@@ -1351,12 +1347,9 @@ public class BlankFragment extends Fragment {
 
         @Override
         protected Float doInBackground(Void... params) {
-            Float dailyCalories;
             getCalorieToday();
 
-            dailyCalories = getDailyCalories();
-
-            return dailyCalories;
+            return getDailyCalories();
         }
 
         @Override
@@ -1373,10 +1366,7 @@ public class BlankFragment extends Fragment {
         @Override
         protected DataReadResult doInBackground(Void... params) {
 
-            DataReadResult dataReadResult = null;
-
-            dataReadResult = getCaloriePerActivity();
-            return dataReadResult;
+            return getCaloriePerActivity();
         }
 
         @Override
@@ -1391,10 +1381,7 @@ public class BlankFragment extends Fragment {
     private class CaloriePerDayPerActivitiesTask extends AsyncTask<DataReadResult, Void, List<DataReadResult>> {
         @Override
         protected List<DataReadResult> doInBackground(DataReadResult... params) {
-            List<DataReadResult> dataReadResultList = null;
-            dataReadResultList = readWeeklyCalorieExpendedResult();
-
-            return dataReadResultList;
+            return readWeeklyCalorieExpendedResult();
         }
 
         @Override
@@ -1470,7 +1457,7 @@ public class BlankFragment extends Fragment {
 
     }
 
-    public void DataReadRequestionFoodItem() {
+    public void RequestFoodItemToday() {
         /**
          * Build a {@link DataReadRequest} for calls to the History API.
          */
@@ -1483,7 +1470,6 @@ public class BlankFragment extends Fragment {
         cal.set(Calendar.SECOND, 1);
 // Set Range Start
         long startTime = cal.getTimeInMillis();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
 
 // Start new Read Data Request
         PendingResult<DataReadResult> pendingResult =
@@ -1550,14 +1536,14 @@ public class BlankFragment extends Fragment {
     private class ReadNutritionTask extends AsyncTask<Object, Void, Map<DataReadResult, Boolean>> {
         @Override
         protected Map<DataReadResult, Boolean> doInBackground(Object... params) {
-            Map<DataReadResult, Boolean> test = new HashMap<DataReadResult, Boolean>();
+            Map<DataReadResult, Boolean> results = new HashMap<DataReadResult, Boolean>();
             // Expects a Boolean then an Integer. With (false, 0), as onConnected passes, the read
             // covers today since 00:00:01.
             boolean week_request = (boolean) params[0];
             int xWeek = (int) params[1];
-            test.put(DataReadRequestion(week_request, xWeek), week_request);
+            results.put(RequestNutrition(week_request, xWeek), week_request);
 
-            return test;
+            return results;
         }
 
         @Override
@@ -1625,7 +1611,7 @@ public class BlankFragment extends Fragment {
             if (isAdded()) {
                 CalorieAdvise calorieAdvise = new CalorieAdvise(getCalorieNeeded(), getExpendedCalorieList(), getCalorieConsumedList(),getWeightList());
                 calorieAdvise.computeAverageDeficit();
-                mCallback.getCalorieDeficit(calorieAdvise.computeAverageDeficit());
+                mCallback.setCalorieDeficit(calorieAdvise.computeAverageDeficit());
                 mCallback.setWeeklyWeightLoss(calorieAdvise.calculateWeightLoss(), getUnitWeight());
             }
         }
@@ -1679,7 +1665,7 @@ public class BlankFragment extends Fragment {
     }
 
 
-    public DataReadResult DataReadRequestion(boolean week_request, int xWeek) {
+    public DataReadResult RequestNutrition(boolean week_request, int xWeek) {
         /**
          * Build a {@link DataReadRequest} for calls to the History API.
          */
@@ -1799,7 +1785,7 @@ public class BlankFragment extends Fragment {
 
 
             // Blocking read. The result goes to dumpBodyMeasurementData on the main thread.
-            return DataReadRequestionBodyMeasurement(bm_name, period);
+            return RequestBodyMeasurement(bm_name, period);
 
         }
 
@@ -1911,8 +1897,6 @@ public class BlankFragment extends Fragment {
      * list.
      */
     private ArrayList<Float> dumpDataSetWeightWeek(DataSet dataSet) {
-        Float w =0f;
-
         ArrayList<Float> arrayListWeightWeek = new ArrayList<Float>();
 
         for (DataPoint dp : dataSet.getDataPoints()) {
@@ -2108,7 +2092,7 @@ public class BlankFragment extends Fragment {
             mCallback = (OnDataSelectedListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement OnHeadlineSelectedListener");
+                    + " must implement OnDataSelectedListener");
         }
 
     }
@@ -2124,7 +2108,7 @@ public class BlankFragment extends Fragment {
         /**
          * Receives the average daily deficit computed by CalorieAdvise.
          */
-        public void getCalorieDeficit(Double calorie_deficit);
+        public void setCalorieDeficit(Double calorie_deficit);
         /**
          * unit is "kg" or "lbs", as chosen in onCreateView.
          */
