@@ -73,7 +73,7 @@ public class FastFoodLog extends AppCompatActivity {
     private FirebaseAnalytics mFirebaseAnalytics;
 
     HashMap<FoodList.TrackerName, Tracker> mTrackers = new HashMap<FoodList.TrackerName, Tracker>();
-    Map<String, HashMap<String, Object>>  FoodItemList;
+    Map<String, HashMap<String, Object>> foodItemList;
 
     /**
      * Filled in the field initializer, so the four parents exist before onCreate. generateMealType
@@ -223,11 +223,11 @@ public class FastFoodLog extends AppCompatActivity {
     }
 
 
-    public void setFoodItemList( Map<String, HashMap<String, Object>> arrayList ) {
-        this.FoodItemList = arrayList;
+    public void setFoodItemList( Map<String, HashMap<String, Object>> foodItems ) {
+        this.foodItemList = foodItems;
     }
     public Map<String, HashMap<String, Object>> getFoodItemList () {
-        return this.FoodItemList;
+        return this.foodItemList;
     }
 
 
@@ -256,7 +256,7 @@ public class FastFoodLog extends AppCompatActivity {
 
     private Map<String, HashMap<String, Object>> printFoodItemWeek(DataReadResult dataReadResult) {
 
-        Map<String, HashMap<String, Object>> arrayListFoodItemWeek = new HashMap<String, HashMap<String, Object>>();
+        Map<String, HashMap<String, Object>> foodItemWeek = new HashMap<String, HashMap<String, Object>>();
 
         //If the DataReadRequest object specified aggregated data, dataReadResult will be returned
         //as buckets containing DataSets, instead of just DataSets.
@@ -268,20 +268,20 @@ public class FastFoodLog extends AppCompatActivity {
                 for (DataSet dataSet : dataSets) {
                     // Each data set gives a new map that replaces the previous one, so the result
                     // holds only the last data set's items.
-                    arrayListFoodItemWeek = dumpDataSetFoodItemWeek(dataSet);
+                    foodItemWeek = dumpDataSetFoodItemWeek(dataSet);
                 }
             }
         }
         else if (dataReadResult.getDataSets().size() > 0) {
             for (DataSet dataSet : dataReadResult.getDataSets()) {
-                arrayListFoodItemWeek = dumpDataSetFoodItemWeek(dataSet);
+                foodItemWeek = dumpDataSetFoodItemWeek(dataSet);
             }
         }
-        Log.i("globalMap", "" + arrayListFoodItemWeek);
+        Log.i("globalMap", "" + foodItemWeek);
 
         // Stored before the adapter is built, so child rows can find nutrient values when clicked.
-        setFoodItemList(arrayListFoodItemWeek);
-        return  arrayListFoodItemWeek;
+        setFoodItemList(foodItemWeek);
+        return  foodItemWeek;
     }
 
 
@@ -292,7 +292,7 @@ public class FastFoodLog extends AppCompatActivity {
             HashMap<String, Object> map = new HashMap<String, Object>();
 
             String name_food = dp.getValue(Field.FIELD_FOOD_ITEM).asString();
-            int MEAL_TYPE = dp.getValue(Field.FIELD_MEAL_TYPE).asInt();
+            int meal_type = dp.getValue(Field.FIELD_MEAL_TYPE).asInt();
             Float calorie_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_CALORIES);
             Float fat_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_TOTAL_FAT);
             Float sugar_value = dp.getValue(Field.FIELD_NUTRIENTS).getKeyValue(Field.NUTRIENT_SUGAR);
@@ -304,13 +304,13 @@ public class FastFoodLog extends AppCompatActivity {
             if (protein_value == null) protein_value = 0f;
 
 
-            Log.i("dumpDataSetFoodItemWeek", name_food + "\t meal_type: " + MEAL_TYPE);
+            Log.i("dumpDataSetFoodItemWeek", name_food + "\t meal_type: " + meal_type);
 
 
 
             // These key strings are read back in onClick and createList; rename them in all three
             // places together.
-            map.put("meal_type", MEAL_TYPE);
+            map.put("meal_type", meal_type);
             map.put("calories", calorie_value);
             map.put("fat.total", fat_value);
             map.put("sugar", sugar_value);
@@ -332,17 +332,16 @@ public class FastFoodLog extends AppCompatActivity {
     private class ReadFoodItemWeekTask extends AsyncTask<Void, Void, DataReadResult> {
         @Override
         protected DataReadResult doInBackground(Void... params) {
-            DataReadResult data = RequestFoodItemWeek();
-            return data;
+            return RequestFoodItemWeek();
         }
 
         @Override
         protected void onPostExecute(DataReadResult result) {
             super.onPostExecute(result);
             // onPostExecute runs on the UI thread, so the adapter can be set on recList here.
-            FastFoodLog.MealExpendableAdapter ca = new FastFoodLog.MealExpendableAdapter(getApplicationContext(), createList(printFoodItemWeek(result)));
+            FastFoodLog.MealExpandableAdapter adapter = new FastFoodLog.MealExpandableAdapter(getApplicationContext(), createList(printFoodItemWeek(result)));
 
-            recList.setAdapter(ca);
+            recList.setAdapter(adapter);
         }
     }
 
@@ -389,7 +388,6 @@ public class FastFoodLog extends AppCompatActivity {
 
     private List createList(Map<String, HashMap<String, Object>> list) {
         List<ParentListItem> parentListItems = new ArrayList<>();
-        ParentListItem parentItem;
 
         for (MealType mealType : mealTypeList) {
             List<NutritionInfo> result = new ArrayList<>();
@@ -418,8 +416,7 @@ public class FastFoodLog extends AppCompatActivity {
             // Assigned to parent, empty or not, so that a meal keeps no foods of an earlier load.
             mealType.setChildItemList(result);
             // Parents are added in mealTypeList order, 1 to 4, whether or not they have children.
-            parentItem = mealType;
-            parentListItems.add(parentItem);
+            parentListItems.add(mealType);
         }
 
         return parentListItems;
@@ -437,11 +434,11 @@ public class FastFoodLog extends AppCompatActivity {
     }
 
 
-    public class MealExpendableAdapter extends ExpandableRecyclerAdapter<MealParentViewHolder, MealChildViewHolder> {
+    public class MealExpandableAdapter extends ExpandableRecyclerAdapter<MealParentViewHolder, MealChildViewHolder> {
         private LayoutInflater mInflator;
         private Context _context;
 
-        public MealExpendableAdapter(Context context, List<ParentListItem> itemList) {
+        public MealExpandableAdapter(Context context, List<ParentListItem> itemList) {
             super(itemList);
             this.mInflator = LayoutInflater.from(context);
             this._context = context;
@@ -450,43 +447,43 @@ public class FastFoodLog extends AppCompatActivity {
 
         @Override
         public MealParentViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup) {
-            View recipeView = mInflator.inflate(R.layout.list_item_meal_parent, parentViewGroup, false);
-            return new MealParentViewHolder(recipeView);
+            View mealView = mInflator.inflate(R.layout.list_item_meal_parent, parentViewGroup, false);
+            return new MealParentViewHolder(mealView);
         }
 
         @Override
         public MealChildViewHolder onCreateChildViewHolder(ViewGroup childViewGroup) {
-            View ingredientView = mInflator.inflate(R.layout.list_item_meal_child, childViewGroup, false);
-            return new MealChildViewHolder(ingredientView);
+            View foodView = mInflator.inflate(R.layout.list_item_meal_child, childViewGroup, false);
+            return new MealChildViewHolder(foodView);
         }
 
         @Override
-        public void onBindParentViewHolder(MealParentViewHolder recipeViewHolder, int position, ParentListItem parentListItem) {
+        public void onBindParentViewHolder(MealParentViewHolder mealViewHolder, int position, ParentListItem parentListItem) {
 
             MealType mealLogFast = (MealType) parentListItem;
             // Titles follow the meal numbers in generateMealType; every value other than 1–3 falls
             // through to snack.
             if(mealLogFast.getMealType() == 1){
-                recipeViewHolder.mMealTitleTextView.setText(getResources().getString(R.string.breakfast));
+                mealViewHolder.mMealTitleTextView.setText(getResources().getString(R.string.breakfast));
             }
             else if(mealLogFast.getMealType() == 2){
-                recipeViewHolder.mMealTitleTextView.setText(getResources().getString(R.string.lunch));
+                mealViewHolder.mMealTitleTextView.setText(getResources().getString(R.string.lunch));
             }else if(mealLogFast.getMealType() == 3){
-                recipeViewHolder.mMealTitleTextView.setText(getResources().getString(R.string.dinner));
+                mealViewHolder.mMealTitleTextView.setText(getResources().getString(R.string.dinner));
             }else{
-                recipeViewHolder.mMealTitleTextView.setText(getResources().getString(R.string.snack));}
+                mealViewHolder.mMealTitleTextView.setText(getResources().getString(R.string.snack));}
 
         }
 
         @Override
-        public void onBindChildViewHolder(final MealChildViewHolder ingredientViewHolder, int position, Object childListItem) {
-            final NutritionInfo ingredient = (NutritionInfo) childListItem;
-            ingredientViewHolder.mChildMealText.setText(ingredient.name);
+        public void onBindChildViewHolder(final MealChildViewHolder foodViewHolder, int position, Object childListItem) {
+            final NutritionInfo food_item = (NutritionInfo) childListItem;
+            foodViewHolder.mChildMealText.setText(food_item.name);
             // The map is read once per bind, so a click uses the list stored when the row was
             // bound.
             final Map<String, HashMap<String, Object>> map = getFoodItemList();
 
-            ingredientViewHolder.mChildMealText.setOnClickListener(new View.OnClickListener() {
+            foodViewHolder.mChildMealText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -498,19 +495,19 @@ public class FastFoodLog extends AppCompatActivity {
                         // after the last '/'. A name without one, logged by another app, is one
                         // portion.
                         String qref = "1";
-                        String food = ingredient.name;
+                        String food = food_item.name;
                         // The greedy first group makes group 3 the text after the last '/'. For
                         // "Rice/cup/200", food is "Rice/cup" and qref is "200".
                         Pattern p = Pattern.compile("(.*)(/)(.*)");
-                        Matcher m = p.matcher(ingredient.name);
+                        Matcher m = p.matcher(food_item.name);
                         while (m.find()) {
                             food = m.group(1);
                             qref = m.group(3);
                         }
 
-                        // Lookup uses the shown text, which was set from ingredient.name, so it
+                        // Lookup uses the shown text, which was set from food_item.name, so it
                         // hits the same key that dumpDataSetFoodItemWeek stored.
-                        HashMap<String, Object> childMap = map.get(ingredientViewHolder.mChildMealText.getText());
+                        HashMap<String, Object> childMap = map.get(foodViewHolder.mChildMealText.getText());
 
                         InsertAndVerifyNutritionTask task = new InsertAndVerifyNutritionTask();
                         // The four scaled values are nutrient × entered quantity ÷ reference
