@@ -17,39 +17,39 @@ import java.util.List;
  */
 public class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.FoodViewHolder>{
 
-    private List<NutritionInfo> NutritionList;
+    private List<NutritionInfo> nutritionList;
     Context _ctx;
 
 
-    public FoodAdapter(List<NutritionInfo> contactList,Context ctx) {
+    public FoodAdapter(List<NutritionInfo> nutritionList,Context ctx) {
 
-        this.NutritionList = contactList;
+        this.nutritionList = nutritionList;
         this._ctx=ctx;
     }
 
     @Override
     public int getItemCount() {
-        return NutritionList.size();
+        return nutritionList.size();
     }
 
     @Override
-    public void onBindViewHolder(FoodViewHolder contactViewHolder, int i) {
+    public void onBindViewHolder(FoodViewHolder foodViewHolder, int i) {
 
         // Each bind sets all ten views, so a recycled card carries nothing over from the item it
         // showed before.
-        NutritionInfo ci = NutritionList.get(i);
-        contactViewHolder.vName.setText(ci.name);
-        contactViewHolder.vFat.setText(ci.fat);
-        contactViewHolder.vSugar.setText(ci.sugar);
-        contactViewHolder.vProtein.setText(ci.protein);
-        contactViewHolder.vCalorie.setText(ci.calorie);
-        contactViewHolder.vProteinUnit.setText(ci.protein_unit);
-        contactViewHolder.vFatUnit.setText(ci.fat_unit);
-        contactViewHolder.vSugarUnit.setText(ci.sugar_unit);
+        NutritionInfo ci = nutritionList.get(i);
+        foodViewHolder.vName.setText(ci.name);
+        foodViewHolder.vFat.setText(ci.fat);
+        foodViewHolder.vSugar.setText(ci.sugar);
+        foodViewHolder.vProtein.setText(ci.protein);
+        foodViewHolder.vCalorie.setText(ci.calorie);
+        foodViewHolder.vProteinUnit.setText(ci.protein_unit);
+        foodViewHolder.vFatUnit.setText(ci.fat_unit);
+        foodViewHolder.vSugarUnit.setText(ci.sugar_unit);
         // qte_ref goes to vQteUnit (id qte_unit_value) and qte_ref_unit goes to vUnitQte (id
         // unit_qte). Keep these pairs together when renaming.
-        contactViewHolder.vQteUnit.setText(ci.qte_ref);
-        contactViewHolder.vUnitQte.setText(ci.qte_ref_unit);
+        foodViewHolder.vQteUnit.setText(ci.qte_ref);
+        foodViewHolder.vUnitQte.setText(ci.qte_ref_unit);
     }
 
     @Override

@@ -18,28 +18,28 @@ import java.util.List;
  */
 public class FoodNameAdapter extends RecyclerView.Adapter<FoodNameAdapter.FoodNameViewHolder>{
 
-    private List<NutritionInfo> NutritionList;
+    private List<NutritionInfo> nutritionList;
     Context _ctx;
 
 
-    public FoodNameAdapter(List<NutritionInfo> contactList,Context ctx) {
+    public FoodNameAdapter(List<NutritionInfo> nutritionList,Context ctx) {
 
-        this.NutritionList = contactList;
+        this.nutritionList = nutritionList;
         this._ctx=ctx;
     }
 
     @Override
     public int getItemCount() {
-        return NutritionList.size();
+        return nutritionList.size();
     }
 
     @Override
-    public void onBindViewHolder(FoodNameViewHolder contactViewHolder, int i) {
+    public void onBindViewHolder(FoodNameViewHolder foodNameViewHolder, int i) {
 
-        NutritionInfo ci = NutritionList.get(i);
+        NutritionInfo ci = nutritionList.get(i);
         // Only the name is bound here, so any other views in this layout keep their inflated
         // content.
-        contactViewHolder.vName.setText(ci.name);
+        foodNameViewHolder.vName.setText(ci.name);
     }
 
     @Override

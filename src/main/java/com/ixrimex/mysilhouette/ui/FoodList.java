@@ -220,21 +220,20 @@ public class FoodList extends AppCompatActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // When user changed the Text
                     String search_string = search.getText().toString();
-                    int textlength = search_string.length();
                     ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
                     // Case-insensitive substring match on FOOD_NAME; an empty search matches every
                     // item. Each keystroke builds a new adapter.
                     try {
                         for (int i = 0; i < result.size(); i++) {
-                            if (result.get(i).get("FOOD_NAME").toLowerCase().contains(search.getText().toString().toLowerCase())) {
+                            if (result.get(i).get("FOOD_NAME").toLowerCase().contains(search_string.toLowerCase())) {
                                 list.add(result.get(i));
                             }
                         }
                     } catch (NullPointerException e) {
                         Log.e("exception", e.toString());
                     }
-                    FoodAdapter ca = new FoodAdapter(createList(list), getApplicationContext());
-                    recList.setAdapter(ca);
+                    FoodAdapter adapter = new FoodAdapter(createList(list), getApplicationContext());
+                    recList.setAdapter(adapter);
                 }
 
                 @Override
@@ -248,8 +247,8 @@ public class FoodList extends AppCompatActivity {
                 }
             });
             //Adapter
-            FoodAdapter ca = new FoodAdapter(createList(result), getApplicationContext());
-            recList.setAdapter(ca);
+            FoodAdapter adapter = new FoodAdapter(createList(result), getApplicationContext());
+            recList.setAdapter(adapter);
         }
     }
 
@@ -264,10 +263,10 @@ public class FoodList extends AppCompatActivity {
         //Get the User Unit Preference
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(FoodList.this);
         // Defaults to grams when the user has never set a weight unit.
-        String mFoodWeight = sharedPreferences.getString("pref_key_metric_weight_food", "g");
+        String foodWeightUnit = sharedPreferences.getString("pref_key_metric_weight_food", "g");
         //If the JSON Nutrition Fact is Equal to the user Pref don't Convert
         // But If you are in Need to Convert the JSON_NUTRITION
-        if (mFoodWeight.equalsIgnoreCase("oz")) {
+        if (foodWeightUnit.equalsIgnoreCase("oz")) {
             for (int i = 0; i < result.size(); i++) {
                 NutritionInfo ci = new NutritionInfo();
                 //Put the JSON_Nutrition in an Object Class class for simplicity
@@ -338,7 +337,7 @@ public class FoodList extends AppCompatActivity {
                         new GoogleApiClient.ConnectionCallbacks() {
                             @Override
                             public void onConnected(Bundle bundle) {
-                                Log.i("LogSessionActivity", "Connected to Fitness API!!!");
+                                Log.i(TAG, "Connected to Fitness API!!!");
                             }
 
                             @Override
@@ -346,9 +345,9 @@ public class FoodList extends AppCompatActivity {
                                 // If your connection to the sensor gets lost at some point,
                                 // you'll be able to determine the reason and react to it here.
                                 if (i == GoogleApiClient.ConnectionCallbacks.CAUSE_NETWORK_LOST) {
-                                    Log.i("LogSessionActivity", "Connection lost.  Cause: Network Lost.");
+                                    Log.i(TAG, "Connection lost.  Cause: Network Lost.");
                                 } else if (i == GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED) {
-                                    Log.i("LogSessionActivity", "Connection lost.  Reason: Service Disconnected");
+                                    Log.i(TAG, "Connection lost.  Reason: Service Disconnected");
                                 }
                             }
                         }
@@ -358,7 +357,7 @@ public class FoodList extends AppCompatActivity {
                             // Called whenever the API client fails to connect.
                             @Override
                             public void onConnectionFailed(@NonNull ConnectionResult result) {
-                                Log.i("LogSessionActivity", "Connection failed. Cause: " + result.toString());
+                                Log.i(TAG, "Connection failed. Cause: " + result.toString());
                             }
                         }
                 )
@@ -462,10 +461,10 @@ public class FoodList extends AppCompatActivity {
             @Override
             public void onResult(Status status) {
                 if (status.isSuccess()) {
-                    Log.i("LogSessionActivity", "Successfully deleted today's step count data");
+                    Log.i(TAG, "Successfully deleted today's step count data");
                 } else {
                     //the deletion was unsuccessful
-                    Log.i("LogSessionActivity", "Failed to delete today's step count data");
+                    Log.i(TAG, "Failed to delete today's step count data");
                 }
             }
         });
