@@ -277,25 +277,25 @@ public class BDDSQLite extends SQLiteOpenHelper {
         // table_body_measurement. One row is inserted per table_chest row, with its ID, its date and
         // CHEST set. For example, 3 chest rows give 3 rows whose other measures stay NULL until the
         // updates below.
-        String sql_1= "INSERT INTO TABLE_BODY_MEASUREMENT(ID, Date_ms, CHEST) SELECT ID, Date, CHEST from table_chest;";
+        String copyChest= "INSERT INTO TABLE_BODY_MEASUREMENT(ID, Date_ms, CHEST) SELECT ID, Date, CHEST from table_chest;";
         // Each UPDATE gives a row the value of the source row with the same ID, or NULL when there
         // is none.
-        String sql_2= "UPDATE TABLE_BODY_MEASUREMENT SET THIGH = (SELECT TIGHT FROM table_tight WHERE table_tight.ID = TABLE_BODY_MEASUREMENT.ID);";
-        String sql_3= "UPDATE TABLE_BODY_MEASUREMENT SET waist = (SELECT waist FROM table_waist WHERE table_waist.ID = TABLE_BODY_MEASUREMENT.ID);";
-        String sql_4= "UPDATE TABLE_BODY_MEASUREMENT SET hip = (SELECT hip FROM table_hip WHERE table_hip.ID = TABLE_BODY_MEASUREMENT.ID);";
-        String sql_5= "UPDATE TABLE_BODY_MEASUREMENT SET BICEPS = (SELECT BICEPS FROM table_biceps WHERE table_biceps.ID = TABLE_BODY_MEASUREMENT.ID);";
+        String copyThigh= "UPDATE TABLE_BODY_MEASUREMENT SET THIGH = (SELECT TIGHT FROM table_tight WHERE table_tight.ID = TABLE_BODY_MEASUREMENT.ID);";
+        String copyWaist= "UPDATE TABLE_BODY_MEASUREMENT SET waist = (SELECT waist FROM table_waist WHERE table_waist.ID = TABLE_BODY_MEASUREMENT.ID);";
+        String copyHip= "UPDATE TABLE_BODY_MEASUREMENT SET hip = (SELECT hip FROM table_hip WHERE table_hip.ID = TABLE_BODY_MEASUREMENT.ID);";
+        String copyBiceps= "UPDATE TABLE_BODY_MEASUREMENT SET BICEPS = (SELECT BICEPS FROM table_biceps WHERE table_biceps.ID = TABLE_BODY_MEASUREMENT.ID);";
 
         // Each source is dropped only after its statement has read it; moving a drop earlier loses
         // that measure.
-        db.execSQL(sql_1);
+        db.execSQL(copyChest);
         db.execSQL("DROP TABLE IF EXISTS table_chest;");
-        db.execSQL(sql_2);
+        db.execSQL(copyThigh);
         db.execSQL("DROP TABLE IF EXISTS table_tight;");
-        db.execSQL(sql_3);
+        db.execSQL(copyWaist);
         db.execSQL("DROP TABLE IF EXISTS table_waist;");
-        db.execSQL(sql_4);
+        db.execSQL(copyHip);
         db.execSQL("DROP TABLE IF EXISTS table_hip;");
-        db.execSQL(sql_5);
+        db.execSQL(copyBiceps);
         db.execSQL("DROP TABLE IF EXISTS table_biceps;");
 
         db.execSQL("COMMIT;");
